@@ -17,7 +17,7 @@ class MainScreenViewModel(
      * configuration change keeps the flow alive. Only Success is mapped; Error is never emitted
      * here.
      */
-    val uiState: StateFlow<MainScreenUiState> = repository.data
+    val uiState: StateFlow<MainScreenUiState> = repository.getData()
         .map(MainScreenUiState::Success)
         .stateIn(
             scope = viewModelScope,
