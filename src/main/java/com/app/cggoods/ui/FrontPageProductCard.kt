@@ -32,7 +32,7 @@ import com.app.cggoods.models.Product
  * Declared on ColumnScope, though the body uses nothing from that scope.
  */
 @Composable
-fun ColumnScope.FrontPageProductCard(product: com.app.cggoods.models.Product, baseUrl: String) {
+fun ColumnScope.FrontPageProductCard(product: Product, baseUrl: String) {
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top,
